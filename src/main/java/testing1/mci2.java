@@ -136,9 +136,10 @@ public class mci2 extends MWComponentInstance<mci2>
     public static void disposeAllInstances()
     {
         // Holding the class lock keeps other threads from adding or removing instances while the
-        // set is walked, and the set is empty afterwards.
+        // set is walked, and the set is empty afterwards. A copy is walked, since dispose removes
+        // each instance from the set.
         synchronized(mci2.class) {
-            for (Disposable i : sInstances) i.dispose(); 
+            for (Disposable i : sInstances.toArray(new Disposable[0])) i.dispose(); 
             sInstances.clear();
         }
     }
