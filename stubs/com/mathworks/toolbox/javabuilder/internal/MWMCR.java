@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class MWMCR {
-    private static final String OUTPUTS = "<<outputs>>\n";
+    private static final String OUTPUTS = "<<outputs>>";
     private static final String ERROR = "<<error>>";
 
     private final File fFolder;
@@ -62,7 +62,7 @@ public class MWMCR {
         for (int i = 1; i <= lhs.size(); i++) {
             outs.append(i > 1 ? ",o" : "o").append(i);
         }
-        String out = eval((lhs.isEmpty() ? "" : "[" + outs + "]=") + call + ";printf('" + OUTPUTS.trim() + "\\n');"
+        String out = eval((lhs.isEmpty() ? "" : "[" + outs + "]=") + call + ";printf('" + OUTPUTS + "');"
                 + "for c={" + outs + "},v=c{1};printf('%d',ischar(v));printf(' %.17g',double(v));printf('\\n');end");
         int at = out.indexOf(OUTPUTS);
         System.out.print(out.substring(0, at));
