@@ -73,9 +73,8 @@ public class mci2 extends MWComponentInstance<mci2>
      * The same path serves as both the extraction location and the archive directory.
      */
     private static MWComponentOptions getPathToComponentOptions(String path) {
-        MWComponentOptions componentOptions = new MWComponentOptions(new MWCtfExtractLocation(path), 
-                                                                     new MWCtfDirectorySource(path));
-        return componentOptions;
+        return new MWComponentOptions(new MWCtfExtractLocation(path), 
+                                      new MWCtfDirectorySource(path));
     }
     
     /** 
